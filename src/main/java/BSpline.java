@@ -668,7 +668,7 @@ class BSpline implements Algoritme {
             double sX = 0, sY = 0;
             // Each new point is the average of k blossoms. Each blossom leaves out one of the k
             // consecutive new nodes starting at i. This uses the old order, so it must run before
-            // reset and setOrder below.
+            // the points are replaced and setOrder below.
             for (j = 0; j < k; j++) {
                 double[] nodes = new double[k - 1];
                 int index = 0;
@@ -686,8 +686,10 @@ class BSpline implements Algoritme {
         }
 
         // nieuwe basisfuncties toevoegen en de onoodzakelijke overbodige punten
-        // k vervangen door k + 1 in de BasisFuncties
-        data.reset();
+        // k vervangen door k + 1 in de BasisFuncties; de listeners en de zoom blijven
+        data.cleanNodes();
+        while (data.getPointsCount() > 0)
+            data.removePoint(0);
         data.setOrder(k + 1);
 
         for (i = 0; i < punten.length; i++)

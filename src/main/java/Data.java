@@ -442,7 +442,7 @@ out.close();
 /**
  * Calls reset() first, so listeners registered before loading are lost.
  */
-public void load(File file) throws IOException
+public void load(File file) throws IOException, DocumentFormatException
 {
 reset();
 
@@ -457,7 +457,7 @@ sb.append(c);
 if(!sb.toString().equals("GTP 2003"))
   {
   in.close();
-  throw new IOException(file + " (ongeldige bestandsindeling)");
+  throw new DocumentFormatException(file + " (ongeldige bestandsindeling)");
   }
 
 // Lees bestand

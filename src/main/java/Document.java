@@ -94,7 +94,7 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 		updateTitle();
 	}
 	
-	private Document(final GraphFrame graphFrame, final File file)
+	private Document(final GraphFrame graphFrame, final File file) throws DocumentFormatException, IOException
 	{
 		super(file.getName(), true, true, true, true);
 		this.file = file;
@@ -105,14 +105,7 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 		saved = true;
 		changed = false;
 		data = new Data();
-		
-		try
-		{
-			data.load(file);
-		}
-		catch (IOException ex)
-		{
-		}
+		data.load(file);
 		data.addChangeListener(this);
 		data.update();
 		

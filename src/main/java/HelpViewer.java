@@ -22,7 +22,8 @@ public class HelpViewer extends JInternalFrame implements HyperlinkListener
         
         try
         {
-            URL onlineHelp = new URL("http://www.helpcenter.example/rug/graphcenter");
+            //het adres van de handleiding is instelbaar met -Dgraphcenter.help=URL
+            URL onlineHelp = new URL(System.getProperty("graphcenter.help", "http://www.helpcenter.example/rug/graphcenter"));
             help.setPage(onlineHelp);
             // A JEditorPane only fires hyperlink events when it is not editable. This line is
             // reached only after a successful load.

@@ -145,6 +145,7 @@ class PropertiesPanel extends JPanel implements ActionListener {
 		environ.setVirtualNodeColor(virtualPanel.getColor());
 		environ.setAxColor(axPanel.getColor());
 		environ.setTempColor(tempPanel.getColor());
+		environ.setBezierColor(bezierPanel.getColor());
 		environ.setSelectionColor(selectionPanel.getColor());
 		environ.setNodeColor(nodePanel.getColor());
 	}
