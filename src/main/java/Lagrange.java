@@ -200,9 +200,14 @@ class Lagrange implements Algoritme {
         Point[] punten = lagrange(begin, einde, toename);
 
         int beste = 0;
-        for (int i = 1; i < punten.length; i++)
-            if (p.getDistance(punten[i]) < p.getDistance(punten[beste]))
+        double afstand = p.getDistance(punten[0]);
+        for (int i = 1; i < punten.length; i++) {
+            double hulp = p.getDistance(punten[i]);
+            if (hulp < afstand) {
+                afstand = hulp;
                 beste = i;
+            }
+        }
         return Math.min(begin + beste * toename, einde);
     }
 
