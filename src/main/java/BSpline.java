@@ -262,6 +262,8 @@ class BSpline implements Algoritme {
     @Override
     //Berekent de gehele kromme van De Boor.
     public Point[] calculateCurve() throws NotInitializedException {
+        if (!this.isInitialized())
+            throw new NotInitializedException("Not Initialized data");
         int k = data.getOrder();
         Node[] vector = data.getNodes();
         int l = vector.length;
@@ -286,6 +288,8 @@ class BSpline implements Algoritme {
     @Override
     public int[] calculateCurveX(double nauwkeurigheid)
             throws NotInitializedException {
+        if (!this.isInitialized())
+            throw new NotInitializedException("Not Initialized data");
         int aantal = data.getPointsCount();
         // The step shrinks as points or accuracy grow. For 5 points and accuracy 100, it is 1/400
         // = 0.0025.
@@ -305,6 +309,8 @@ class BSpline implements Algoritme {
     @Override
     public int[] calculateCurveY(double nauwkeurigheid)
             throws NotInitializedException {
+        if (!this.isInitialized())
+            throw new NotInitializedException("Not Initialized data");
         int aantal = data.getPointsCount();
         double toename = 1 /
                 (((double) aantal - 1) * nauwkeurigheid);
@@ -324,6 +330,8 @@ class BSpline implements Algoritme {
     //Als waarde wordt de standaardwaarde voor nauwkeurigheid, 100, gebruikt.
     public Point[] calculateCurve(double start, double einde)
             throws NotInitializedException {
+        if (!this.isInitialized())
+            throw new NotInitializedException("Not Initialized data");
         // This uses the same step formula, with the default accuracy of 100.
         return calculateCurve(
                 start,
@@ -334,6 +342,8 @@ class BSpline implements Algoritme {
     @Override
     public int[] calculateCurveX(double start, double einde)
             throws NotInitializedException {
+        if (!this.isInitialized())
+            throw new NotInitializedException("Not Initialized data");
         return calculateCurveX(
                 start,
                 einde,
@@ -343,6 +353,8 @@ class BSpline implements Algoritme {
     @Override
     public int[] calculateCurveY(double start, double einde)
             throws NotInitializedException {
+        if (!this.isInitialized())
+            throw new NotInitializedException("Not Initialized data");
         return calculateCurveY(
                 start,
                 einde,
@@ -408,12 +420,12 @@ class BSpline implements Algoritme {
 
         for (int i = 1; i < punten.length; i++) {
 
+            t1 += toename;
             double hulp = p.getDistance(punten[i]);
             if (hulp < dis) {
                 dis = hulp;
                 t2 = t1;
             }
-            t1 += toename;
         }
         return t2;
      }
@@ -602,7 +614,7 @@ class BSpline implements Algoritme {
 
         // controleren of de t-waarde niet te ver nar rechts gaat
         for (int i = l - 1; i > positie; i--) {
-            if (vector[i].getT() < links)
+            if (vector[i].getT() < rechts)
                 return false;
         }
 

@@ -465,7 +465,8 @@ while(i!=-1)
   {
   c = new char[8];
   i = in.read(c,0,8);
-  sb.append(c);
+  if(i>0)
+    sb.append(c,0,i);
   }
   
 in.close();

@@ -1160,8 +1160,9 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 		g.setColor(environment.getAxColor());
 		g.drawLine(LEFT+dotDiameter/2,h/2,w-20+dotDiameter/2,h/2);
 		
-		// Lagrange always draws here, while a B-spline needs valid data.
-		if(algo.isValidData(data) || !(algo instanceof BSpline))
+		// Lagrange always draws here, while a B-spline needs valid data. Without an algorithm only
+		// the message below is drawn.
+		if(algo != null && (algo.isValidData(data) || !(algo instanceof BSpline)))
 		{
 			if(hulpT>=0)
 			{
@@ -1476,8 +1477,8 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 	}
 	
 	/**
-	 * Closing is vetoed when closeDialog returns false. The veto is rethrown explicitly so the
-	 * general catch below does not swallow it.
+	 * Closing is vetoed when closeDialog returns false or the save fails. The veto is rethrown
+	 * explicitly so the general catch below does not swallow it.
 	 */
 	public void vetoableChange(PropertyChangeEvent e) throws PropertyVetoException
 	{
@@ -1501,6 +1502,10 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 			}
 			catch(Exception ex)
 			{
+				// opslaan mislukt: het document blijft open
+				closeCurrent = false;
+				graphFrame.showSaveError();
+				throw new PropertyVetoException("cancel",null);
 			}
 		}
 	}

@@ -155,7 +155,7 @@ class GraphActions {
                            "Verdeel uniform", 
                            new ImageIcon("uniformw20.gif"), 
                            "Verdeel knopen uniform", 
-                           new Integer(KeyEvent.VK_U));
+                           new Integer(KeyEvent.VK_N));
       this.verdeelOpenUniformAction = new VerdeelOpenUniformAction(this, 
                            "Verdeel open uniform", 
                            new ImageIcon("openuniformw20.gif"), 

@@ -470,6 +470,7 @@ class GraphFrame extends JFrame implements ContainerListener, ComponentListener
       }
       catch(IOException ex)
       {
+        showSaveError();
       }
     }
   }
@@ -487,6 +488,7 @@ class GraphFrame extends JFrame implements ContainerListener, ComponentListener
       }
       catch(IOException ex)
       {
+        showSaveError();
       }
     }
   }
@@ -787,6 +789,14 @@ class GraphFrame extends JFrame implements ContainerListener, ComponentListener
       "Performantiewaarschuwing", JOptionPane.ERROR_MESSAGE);
   }
 
+  // Melden dat een document niet opgeslagen kon worden.
+  public void showSaveError()
+  {
+    JOptionPane.showMessageDialog(this,
+      "Het bestand kon niet opgeslagen worden!",
+      "Bestand opslaan", JOptionPane.ERROR_MESSAGE);
+  }
+
   // Bepalen van de volgende positie op het scherm.
   private int getNextPos()
   {
@@ -888,11 +898,11 @@ class GraphFrame extends JFrame implements ContainerListener, ComponentListener
     {
       Document child = Document.load(this, file);
 
+      // Juiste positie? Voor het toevoegen, zodat een lege desktop de cascade herstart.
+      int off = getNextPos();
+
       // Toevoegen aan het desktopvenster.
       desktop.add(child);
-
-      // Juiste positie?
-      int off = getNextPos();
       child.setLocation(off, off);
       child.setVisible(true);
     }

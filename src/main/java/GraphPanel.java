@@ -286,10 +286,14 @@ class GraphPanel extends JPanel implements MouseInputListener, ChangeListener
             //pixelcode berekenen van het middelpunt van de zoom
             double mX = (zoomRectA.getX()+px)/2;
             double mY = (zoomRectA.getY()+py)/2;
-            //roep zoom op voor alle punten naar een bepaald middelpunt
-            document.createUndoable();
+            //roep zoom op voor alle punten naar een bepaald middelpunt; een rechthoek zonder
+            //breedte of hoogte (een klik of een rechte lijn) zoomt niet
+            if (w > 0 && h > 0)
+            {
+                document.createUndoable();
 
-            document.getData().zoom(new Point(mX,mY),zoomX,zoomY);
+                document.getData().zoom(new Point(mX,mY),zoomX,zoomY);
+            }
 
             //rechthoek is uitgevoerd, de coordinaten terug leegmaken
             zoomRectA = null;

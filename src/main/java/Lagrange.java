@@ -113,6 +113,8 @@ class Lagrange implements Algoritme {
     @Override
     //Berekent de gehele kromme, van de eerste tot de laatste knoop.
     public Point[] calculateCurve() throws NotInitializedException {
+        if (!this.isInitialized())
+            throw new NotInitializedException("Not Initialized data");
         Node[] knopen = data.getNodes();
         return calculateCurve(knopen[0].getT(), knopen[knopen.length - 1].getT());
     }
@@ -130,6 +132,8 @@ class Lagrange implements Algoritme {
     @Override
     public int[] calculateCurveX(double nauwkeurigheid)
             throws NotInitializedException {
+        if (!this.isInitialized())
+            throw new NotInitializedException("Not Initialized data");
         Node[] knopen = data.getNodes();
         return calculateCurveX(knopen[0].getT(), knopen[knopen.length - 1].getT(),
                 1 / (((double) data.getPointsCount() - 1) * nauwkeurigheid));
@@ -138,6 +142,8 @@ class Lagrange implements Algoritme {
     @Override
     public int[] calculateCurveY(double nauwkeurigheid)
             throws NotInitializedException {
+        if (!this.isInitialized())
+            throw new NotInitializedException("Not Initialized data");
         Node[] knopen = data.getNodes();
         return calculateCurveY(knopen[0].getT(), knopen[knopen.length - 1].getT(),
                 1 / (((double) data.getPointsCount() - 1) * nauwkeurigheid));
@@ -146,6 +152,8 @@ class Lagrange implements Algoritme {
     @Override
     public Point[] calculateCurve(double start, double einde)
             throws NotInitializedException {
+        if (!this.isInitialized())
+            throw new NotInitializedException("Not Initialized data");
         return calculateCurve(start, einde,
                 1 / (((double) data.getPointsCount() - 1) * 100));
     }
@@ -153,6 +161,8 @@ class Lagrange implements Algoritme {
     @Override
     public int[] calculateCurveX(double start, double einde)
             throws NotInitializedException {
+        if (!this.isInitialized())
+            throw new NotInitializedException("Not Initialized data");
         return calculateCurveX(start, einde,
                 1 / (((double) data.getPointsCount() - 1) * 100));
     }
@@ -160,6 +170,8 @@ class Lagrange implements Algoritme {
     @Override
     public int[] calculateCurveY(double start, double einde)
             throws NotInitializedException {
+        if (!this.isInitialized())
+            throw new NotInitializedException("Not Initialized data");
         return calculateCurveY(start, einde,
                 1 / (((double) data.getPointsCount() - 1) * 100));
     }

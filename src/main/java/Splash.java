@@ -56,7 +56,9 @@ class Splash extends JWindow {
 					// hidden.
 					SwingUtilities.invokeAndWait(closerRunner);
 				}
-				catch(Exception e) {}
+				catch(Exception e) {
+					e.printStackTrace();
+				}
 			}
 		};
 

@@ -85,6 +85,7 @@ class BSplineTest
         assertTrue(spline.isValidNodeMove(node, nodes[5].getT(), nodes[5].getT()));
         assertFalse(spline.isValidNodeMove(node, nodes[3].getT() - 0.01, nodes[3].getT() - 0.01));
         assertFalse(spline.isValidNodeMove(node, nodes[5].getT() + 0.01, nodes[5].getT() + 0.01));
+        assertFalse(spline.isValidNodeMove(node, node.getT(), nodes[5].getT() + 0.01));
         assertFalse(spline.isValidNodeMove(new Node(node.getT()), node.getT(), node.getT()));
     }
 

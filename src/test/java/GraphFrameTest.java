@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
@@ -114,19 +115,31 @@ class GraphFrameTest
         return null;
     }
 
+    // waits for the showing dialog with this title, or null
+    private static JDialog dialog(String titel) throws Exception
+    {
+        for (int i = 0; i < 100; i++)
+        {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().equals(titel))
+                    return (JDialog) w;
+        }
+        return null;
+    }
+
+    // presses the dialog's first button
+    private static void answer(JDialog dialog) throws Exception
+    {
+        assertNotNull(dialog);
+        edt(() -> { find(dialog.getContentPane(), JButton.class).doClick(); return null; });
+    }
+
     // Modus > Teken B-spline: answers the order dialog with the given text
     private static void tekenBSpline(Document doc, String orde) throws Exception
     {
         SwingUtilities.invokeLater(doc::tekenBSpline);
-        JDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++)
-        {
-            Thread.sleep(50);
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().equals("Teken B-spline"))
-                    dialog = (JDialog) w;
-        }
-        JDialog gevonden = dialog;
+        JDialog gevonden = dialog("Teken B-spline");
         edt(() -> {
             find(gevonden.getContentPane(), JTextField.class).setText(orde);
             find(gevonden.getContentPane(), JButton.class).doClick();
@@ -161,6 +174,38 @@ class GraphFrameTest
         assertEquals("kromme.gt", geopend.getTitle());
         assertEquals(3, geopend.getData().getPointsCount());
         assertEquals(80, geopend.getData().getPoint(1).getY());
+    }
+
+    @Test
+    void failedSaveIsReportedAndKeepsTheDocumentOpen() throws Exception
+    {
+        Document doc = withPoints(50, 50, 150, 80);
+        File file = dir.resolve("kromme.gt").toFile();
+        edt(() -> { doc.save(file); return null; });
+        // the file becomes a folder, so writing it fails
+        assertTrue(file.delete() && file.mkdir());
+        mouse(doc.getDrawPanel(), MouseEvent.MOUSE_CLICKED, 250, 40, 1, MouseEvent.BUTTON1);
+
+        SwingUtilities.invokeLater(frame::doSave);
+        answer(dialog("Bestand opslaan"));
+
+        SwingUtilities.invokeLater(frame::doSaveAs);
+        JDialog kiezer = dialog("Bestand opslaan");
+        edt(() -> {
+            JFileChooser chooser = find(kiezer.getContentPane(), JFileChooser.class);
+            chooser.setSelectedFile(dir.resolve("kromme").toFile());
+            chooser.approveSelection();
+            return null;
+        });
+        answer(dialog("Bestand opslaan"));
+
+        SwingUtilities.invokeLater(frame::doClose);
+        answer(dialog("Openen"));
+        answer(dialog("Bestand opslaan"));
+        edt(() -> null);
+
+        assertFalse(doc.isClosed());
+        assertTrue(doc.getTitle().endsWith(" *"));
     }
 
     @Test
@@ -272,6 +317,35 @@ class GraphFrameTest
         edt(() -> { frame.doUndo(); frame.doUndo(); return null; });
         assertEquals(6, doc.getData().getPointsCount());
         assertEquals(begin, doc.getData().getNodes()[4].getT(), 1e-12);
+    }
+
+    private static void drag(Component c, int x1, int y1, int x2, int y2) throws Exception
+    {
+        mouse(c, MouseEvent.MOUSE_PRESSED, x1, y1, 1, MouseEvent.BUTTON1);
+        mouse(c, MouseEvent.MOUSE_DRAGGED, x2, y2, 1, MouseEvent.BUTTON1);
+        mouse(c, MouseEvent.MOUSE_RELEASED, x2, y2, 1, MouseEvent.BUTTON1);
+    }
+
+    @Test
+    void zoomRectangleNeedsAnArea() throws Exception
+    {
+        Document doc = withPoints(50, 50, 150, 80, 250, 40);
+        GraphPanel panel = doc.getDrawPanel();
+        edt(() -> { doc.zoomRectangle(); return null; });
+
+        // a click, a horizontal and a vertical line span no area
+        int[][] einden = {{100, 60}, {200, 60}, {100, 100}};
+        for (int[] eind : einden)
+        {
+            drag(panel, 100, 60, eind[0], eind[1]);
+            assertEquals(50, doc.getData().getPoint(0).getX());
+            assertEquals(50, doc.getData().getPoint(0).getY());
+        }
+
+        // the 100 x 40 rectangle around (150,80) fills the panel
+        drag(panel, 100, 60, 200, 100);
+        assertEquals(150 - panel.getWidth(), doc.getData().getPoint(0).getX(), 1e-9);
+        assertEquals(80 - 30 * panel.getHeight() / 40.0, doc.getData().getPoint(0).getY(), 1e-9);
     }
 
     @Test
