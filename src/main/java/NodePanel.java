@@ -40,8 +40,7 @@ class NodePanel extends JPanel implements MouseInputListener, ChangeListener
     public void paintComponent(Graphics g)
     {
         super.paintComponent(g);
-        if (document.getAlgoritme() != null)
-            document.paintNodesVector(g, getWidth(), getHeight(), true);
+        document.paintNodesVector(g, getWidth(), getHeight(), true);
     }
 
     //gewijzigd datamodel
