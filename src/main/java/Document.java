@@ -412,57 +412,57 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 	
 	public void zoomIn()
 	{
-		// A second call in mode 10 returns the panel to mode 1. zoomOut, zoomCustom, zoomRectangle
+		// A second call in mode ZOOMIN returns the panel to DEFAULT. zoomOut, zoomCustom, zoomRectangle
 		// and rotate toggle the same way.
-		if(drawPanel.getMode() != 10)
+		if(drawPanel.getMode() != GraphPanel.ZOOMIN)
 		{
-			drawPanel.setMode(10);
+			drawPanel.setMode(GraphPanel.ZOOMIN);
 			drawPanel.startSearchCenter();
 		}
 		else
 		{
-			drawPanel.setMode(1);
+			drawPanel.setMode(GraphPanel.DEFAULT);
 			drawPanel.stopSearchCenter();
 		}
 	}
 	
 	public void zoomOut()
 	{
-		if(drawPanel.getMode() != 11)
+		if(drawPanel.getMode() != GraphPanel.ZOOMOUT)
 		{
-			drawPanel.setMode(11);
+			drawPanel.setMode(GraphPanel.ZOOMOUT);
 			drawPanel.startSearchCenter();
 		}
 		else
 		{
-			drawPanel.setMode(1);
+			drawPanel.setMode(GraphPanel.DEFAULT);
 			drawPanel.stopSearchCenter();
 		}
 	}
 	
 	public void zoomCustom()
 	{
-		if(drawPanel.getMode() != 12)
+		if(drawPanel.getMode() != GraphPanel.ZOOMCUST)
 		{
-			drawPanel.setMode(12);
+			drawPanel.setMode(GraphPanel.ZOOMCUST);
 			drawPanel.startSearchCenter();
 		}
 		else
 		{
-			drawPanel.setMode(1);
+			drawPanel.setMode(GraphPanel.DEFAULT);
 			drawPanel.stopSearchCenter();
 		}
 	}
 	
 	public void zoomRectangle()
 	{
-		if(drawPanel.getMode() != 13)
+		if(drawPanel.getMode() != GraphPanel.ZOOMRECT)
 		{
-			drawPanel.setMode(13);
+			drawPanel.setMode(GraphPanel.ZOOMRECT);
 		}
 		else
 		{
-			drawPanel.setMode(1);
+			drawPanel.setMode(GraphPanel.DEFAULT);
 		}
 	}
 	
@@ -476,14 +476,14 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 	
 	public void rotate()
 	{
-		if(drawPanel.getMode() != 14)
+		if(drawPanel.getMode() != GraphPanel.ROTATE)
 		{
-			drawPanel.setMode(14);
+			drawPanel.setMode(GraphPanel.ROTATE);
 			drawPanel.startSearchCenter();
 		}
 		else
 		{
-			drawPanel.setMode(1);
+			drawPanel.setMode(GraphPanel.DEFAULT);
 			drawPanel.stopSearchCenter();
 		}
 	}

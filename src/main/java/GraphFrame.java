@@ -211,22 +211,21 @@ class GraphFrame extends JFrame implements ContainerListener, ComponentListener
     actie.zoomRectangleAction.setEnabled(current != null);
     actie.zoomMenu.setEnabled(current != null);
 
-    // Modi van het tekenpaneel: 10 inzoomen, 11 uitzoomen,
-    // 13 rechthoekzoom, 14 roteren.
+    // Modi van het tekenpaneel: inzoomen, uitzoomen, rechthoekzoom, roteren.
     if(current != null)
     {
       actie.btnZoomIn.setSelected(current.getDrawPanel().getMode() ==
-        10);
+        GraphPanel.ZOOMIN);
       actie.btnZoomOut.setSelected(current.getDrawPanel().getMode() ==
-        11);
+        GraphPanel.ZOOMOUT);
       actie.btnZoomRectangle.setSelected(current.getDrawPanel().getMode() ==
-        13);
+        GraphPanel.ZOOMRECT);
     }
 
     actie.rotateFreeAction.setEnabled(current != null);
     if(current != null)
       actie.btnRotate.setSelected(current.getDrawPanel().getMode() ==
-        14);
+        GraphPanel.ROTATE);
 
     actie.lagrangeAction.setEnabled(current != null);
     // A B-spline needs at least 2 points, so the action stays disabled below that.
