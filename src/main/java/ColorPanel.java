@@ -49,7 +49,6 @@ class ColorPanel extends JPanel implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        new JColorChooser(color);
         Color gekozen = JColorChooser.showDialog(this, "Verander kleur", color);
         // bij annuleren blijft de huidige kleur behouden
         if (gekozen != null)

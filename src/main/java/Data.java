@@ -177,7 +177,7 @@ public Node addNewNodeAndDistributeUniform()
 int N = getNodesCount();
 
 // Verdeel punten uniform over het interval 0-1
-double distance = 1.0/(double)N;
+double distance = 1.0/N;
 double t = distance;
 Node[] oldNodes = getNodes();
 for(int i=1;i<N-1;i++,t+=distance)
@@ -358,7 +358,7 @@ public void distributeUniform()
 {
 int N = nodes.size();
 double t=0;
-double distance = 1.0/(double)(N-1);
+double distance = 1.0/(N-1);
 Node[] oldNodes = getNodes();
 for(int i=0;i<nodes.size()-1;i++,t+=distance)
   {

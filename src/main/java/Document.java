@@ -273,7 +273,7 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 			return null;
 		Data save = (Data) data.clone();
 		redo.push(save);
-		Data load = (Data) undo.pop();
+		Data load = undo.pop();
 		data.copyListeners(load);
 		data = load;
 		if(algo!=null)
@@ -290,7 +290,7 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 	{
 		if(undo.isEmpty())
 			return null;
-		Data load = (Data) undo.pop();
+		Data load = undo.pop();
 		data.copyListeners(load);
 		data = load;
 		if(algo!=null)
@@ -306,7 +306,7 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 			return null;
 		Data save =(Data) data.clone();
 		undo.push(save);
-		Data load = (Data) redo.pop();
+		Data load = redo.pop();
 		data.copyListeners(load);
 		data = load;
 		if(algo!=null)
@@ -726,16 +726,13 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 			g.setColor(Color.black);
 			String title = "Knopenvector:";
 			g.setFont(new Font(null,Font.BOLD,12));
-			int titleL = g.getFontMetrics().stringWidth(title);
 			int titleH = g.getFontMetrics().getHeight();
 			
 			// The two translates net to (vectorx, vectory), so the heading's baseline is vectory
 			// and the vector is drawn from there.
 			g.translate(vectorx,vectory-(titleH + extraSpace));
 			
-			int titlex = 0;
-			int titley = 0;
-			g.translate(titlex,(titley+titleH+extraSpace));
+			g.translate(0,titleH+extraSpace);
 			
 			g.setColor(Color.black);
 			g.drawString(title,0,0);
@@ -772,14 +769,11 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 			g.setColor(Color.black);
 			String title = "Gewichtsfuncties:";
 			g.setFont(new Font(null,Font.BOLD,12));
-			int titleL = g.getFontMetrics().stringWidth(title);
 			int titleH = g.getFontMetrics().getHeight();
 			
 			g.translate(graphx,graphy-(titleH + extraSpace));
 			
-			int titlex = 0;
-			int titley = 0;
-			g.translate(titlex,(titley+titleH+extraSpace));
+			g.translate(0,titleH+extraSpace);
 			
 			g.setColor(Color.black);
 			g.drawString(title,0,0);
@@ -1173,7 +1167,7 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 				g.drawLine(x1,0,x1,h);
 				
 				//Teken t-getal (muis indicator)
-				double t = (int)(hulpT*100000.0)/100000.0;;
+				double t = (int)(hulpT*100000.0)/100000.0;
 				g.setColor(tempColor2);
 				g.setFont(new Font(null,Font.PLAIN,10));
 				int r = x1+6;

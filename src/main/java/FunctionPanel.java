@@ -44,8 +44,8 @@ public void paintComponent(Graphics g)
 {
 super.paintComponent(g);
 
-int w = (int)getWidth();
-int h = (int)getHeight();
+int w = getWidth();
+int h = getHeight();
 if(document==null)
   {
   return;

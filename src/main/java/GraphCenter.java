@@ -7,7 +7,7 @@ class GraphCenter extends JFrame
 public GraphCenter()
 {
 super();
-Splash splash = new Splash("splash.jpg", this, 2000);
+new Splash("splash.jpg", this, 2000);
 }
 
 
@@ -16,7 +16,7 @@ Splash splash = new Splash("splash.jpg", this, 2000);
  */
 public static void main(String[] args)
 {
-GraphCenter graphic = new GraphCenter();
+new GraphCenter();
 }
 
 

@@ -630,13 +630,8 @@ class GraphFrame extends JFrame implements ContainerListener, ComponentListener
     {
       // Bepalen van de referentie naar het huidige document
       // voor het samenstellen van de grafiek.
-      Object obj = desktop.getSelectedFrame();
-      Document doc = null;
-      if(current != null)
-        doc = current;
-
       // Maken van de grafiekweergave.
-      weightFrame = new WeightFrame(doc);
+      weightFrame = new WeightFrame(current);
 
       // Uit de weg naar rechts zetten en zichtbaar maken.
       weightFrame.setLocation(

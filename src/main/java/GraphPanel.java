@@ -254,8 +254,6 @@ class GraphPanel extends JPanel implements MouseInputListener, ChangeListener
 
                 selectedPointIndex = index;
                 selectedPoint = document.getData().getPoint(selectedPointIndex);
-                selectedPoint.getX();
-                selectedPoint.getY();
                 document.startDrag();
             }
         }
@@ -394,7 +392,7 @@ class GraphPanel extends JPanel implements MouseInputListener, ChangeListener
             while (!dlg.showDialog());      //blijf vragen tot juist vorm
 
             // The percentage becomes a factor: 150 gives 1.5.
-            double zoom = (double)(dlg.getZoomPercentage()/100.0);
+            double zoom = dlg.getZoomPercentage()/100.0;
             document.createUndoable();
             document.getData().zoom(new Point(px,py),zoom);
             stopSearchCenter();
