@@ -17,11 +17,11 @@ class ColorPanel extends JPanel implements ActionListener {
     private JTextField preview;
     private Color color;
 
-    public ColorPanel(String befschrijving, Color c) {
+    public ColorPanel(String beschrijving, Color c) {
         namefield = new JTextField(10);
         // The description is a label only, so it cannot be edited.
         namefield.setEditable(false);
-        setDescription(befschrijving);
+        setDescription(beschrijving);
         namefield.setBorder(BorderFactory.createEmptyBorder());
         add(namefield);
         preview = new JTextField(5);
@@ -33,8 +33,8 @@ class ColorPanel extends JPanel implements ActionListener {
         add(detail);
     }
 
-    public void setDescription(String befschrijving) {
-        namefield.setText(befschrijving);
+    public void setDescription(String beschrijving) {
+        namefield.setText(beschrijving);
     }
 
     public void setColor(Color color) {

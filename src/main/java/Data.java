@@ -661,14 +661,14 @@ p.set( xc + zoomX * (x0-xc), yc + zoomY * (y0-yc) );
  * The factor 1/total brings the total back to 1, around the last zoom centre. Example: a total of
  * 4 gives a factor of 0.25.
  */
-public void restoreOrginalScaleX()
+public void restoreOriginalScaleX()
 {
 zoomX = 1.0/totalZoomX;
 zoomY = 1.0;
 performZoom();
 }
 
-public void restoreOrginalScaleY()
+public void restoreOriginalScaleY()
 {
 zoomX = 1.0;
 zoomY = 1.0/totalZoomY;

@@ -998,25 +998,25 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 		{
 			Node[] nodes = data.getNodes();
 			int order = data.getOrder();
-			int integers = nodes.length;
+			int size = nodes.length;
 			
 			g.setColor(environment.getNodeColor());
 		
 			// Lagrange marks every node, while a B-spline marks only indexes order-1 through
 			// size-order.
 			int c1 = algo instanceof Lagrange ? 0 : order-1;
-			int c2 = algo instanceof Lagrange? integers-1 : integers-order;
+			int c2 = algo instanceof Lagrange? size-1 : size-order;
 			for(int i=c1;i<=c2;i++)
 			{
 				double t = nodes[i].getT();
-				Point x = algo.calcPoint(t);
-				int x1 = (int) x.getX();
-				int y = (int) x.getY();
+				Point p = algo.calcPoint(t);
+				int x = (int) p.getX();
+				int y = (int) p.getY();
 				int dotDiameter = environment.getNodeRadius();
-				g.fillOval(x1 - dotDiameter/2,y - dotDiameter/2,dotDiameter,dotDiameter);
+				g.fillOval(x - dotDiameter/2,y - dotDiameter/2,dotDiameter,dotDiameter);
 				// Multiplying by 100000 and casting truncates to five decimals, so 0.1234567
 				// prints as 0.12345.
-				g.drawString("t="+ (int)(t*100000)/100000.0,x1+dotDiameter,y+dotDiameter);
+				g.drawString("t="+ (int)(t*100000)/100000.0,x+dotDiameter,y+dotDiameter);
 			}
 		}
 	}
@@ -1071,9 +1071,9 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 			{
 				for(int j=0;j<=i;j++)
 				{
-					Point x1 = c[n-i-1][j];
-					int x = (int)x1.getX(); 
-					int y = (int)x1.getY();
+					Point p = c[n-i-1][j];
+					int x = (int)p.getX(); 
+					int y = (int)p.getY();
 					g2.fillOval(x-dotDiameter/2, y-dotDiameter/2, dotDiameter, dotDiameter);
 					left=Math.min(left, x);
 					right=Math.max(right, x);
@@ -1081,21 +1081,21 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 					bottom=Math.max(bottom, y);
 					if(i<n-1)
 					{
-						Point x2 = c[n-i-2][j];
-						int x3 = (int)x2.getX(); 
-						int y1 = (int)x2.getY();
-						g2.drawLine(x,y,x3,y1);
-						left=Math.min(left, x3);
-						right=Math.max(right, x3);
+						Point p1 = c[n-i-2][j];
+						int x1 = (int)p1.getX(); 
+						int y1 = (int)p1.getY();
+						g2.drawLine(x,y,x1,y1);
+						left=Math.min(left, x1);
+						right=Math.max(right, x1);
 						top=Math.min(top, y1);
 						bottom=Math.max(bottom, y1);
 						
-						Point x4 = c[n-i-2][j+1];
-						int x5 = (int)x4.getX(); 
-						int y2 = (int)x4.getY();
-						g2.drawLine(x,y,x5,y2);
-						left=Math.min(left, x5);
-						right=Math.max(right, x5);
+						Point p2 = c[n-i-2][j+1];
+						int x2 = (int)p2.getX(); 
+						int y2 = (int)p2.getY();
+						g2.drawLine(x,y,x2,y2);
+						left=Math.min(left, x2);
+						right=Math.max(right, x2);
 						top=Math.min(top, y2);
 						bottom=Math.max(bottom, y2);
 					}
@@ -1104,9 +1104,9 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 			g2.setColor(tempColor2);
 			if(n>0)
 			{
-				Point x1 = c[n-1][0];
-				int x = (int)x1.getX(); 
-				int y = (int)x1.getY();
+				Point p = c[n-1][0];
+				int x = (int)p.getX(); 
+				int y = (int)p.getY();
 				g2.fillOval(x-dotDiameter/2,y-dotDiameter/2,dotDiameter,dotDiameter);
 				g2.setFont(new Font(null,Font.PLAIN,10));
 				double t = (int)(hulpT*100000.0)/100000.0;
@@ -1170,13 +1170,13 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 				double t = (int)(hulpT*100000.0)/100000.0;
 				g.setColor(tempColor2);
 				g.setFont(new Font(null,Font.PLAIN,10));
-				int r = x1+6;
+				int labelX = x1+6;
 				String string = "t="+t;
-				int y1 = g.getFontMetrics().stringWidth(string);
+				int stringWidth = g.getFontMetrics().stringWidth(string);
 				// Moves the label to the left of the marker when it would run past w.
-				if(y1+r>w)
-					r = r - (y1 + 12);
-				g.drawString(string,r, h - 6);
+				if(stringWidth+labelX>w)
+					labelX = labelX - (stringWidth + 12);
+				g.drawString(string,labelX, h - 6);
 				
 				//Teken pijltje
 				x[0] = x1-5; y[0] = 0;
@@ -1371,7 +1371,7 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 		{
 			Node[] nodes = data.getNodes();
 			int order = data.getOrder();
-			int integers = nodes.length;
+			int size = nodes.length;
 			
 			if(order<=0)
 				return;
@@ -1380,7 +1380,7 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 			for(int i=0;i<order-1;i++)
 			{
 				double t1 = nodes[i].getT();
-				double t2 = nodes[integers-i-1].getT();
+				double t2 = nodes[size-i-1].getT();
 	
 				int x1 = (int)(t1*(w-LEFT));
 				int x2 = (int)(t2*(w-LEFT));
@@ -1391,7 +1391,7 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 			}
 	
 			//Drawing real borders
-			for(int i=order-1;i<=integers-order;i++)
+			for(int i=order-1;i<=size-order;i++)
 			{
 				double t = nodes[i].getT();
 				int x1 = (int)(t*(w-LEFT));
@@ -1399,7 +1399,7 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 				g2.drawLine(x1,0,x1,LEFT);
 				// The first and last real nodes bound the domain, so they also get tall lines
 				// above the axis.
-				if(i==order-1||i==integers-order)
+				if(i==order-1||i==size-order)
 				{
 					g2.setColor(environment.getAxColor());
 					g2.drawLine(x1,0,x1,-h+10);
@@ -1408,9 +1408,9 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 		}
 	}
 	
-	public void setLocationText(String s, boolean IndicatorTxyAllowed)
+	public void setLocationText(String s, boolean bold)
 	{
-		graphFrame.setLocationText(s,IndicatorTxyAllowed);
+		graphFrame.setLocationText(s,bold);
 	}
 	
 	public void tekenLagrange()

@@ -249,10 +249,10 @@ class GraphFrame extends JFrame implements ContainerListener, ComponentListener
 
     // Als geen documenten geopend zijn, wordt de knopenvector-actie
     // uitgeschakeld.
-    boolean isDocumentation = (openedDocumentsCount() == 0);
+    boolean noDocuments = (openedDocumentsCount() == 0);
     // For an open document this is overridden further down by whether it has an algorithm. Only
     // the no-document case keeps this value.
-    actie.showNodesVectorAction.setEnabled(!isDocumentation);
+    actie.showNodesVectorAction.setEnabled(!noDocuments);
 
     // Tonen van de hulpconstructie enkel toelaten als het huidige
     // document ze kan tekenen.
