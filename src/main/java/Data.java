@@ -487,12 +487,9 @@ while(lineTokenizer.hasMoreTokens())
       {
       try
         {
-        String t = tokenizer.nextToken();
-        double tt = Double.parseDouble(t);
-        Node n = new Node(tt);
         // Nodes go through addNode to stay sorted, while points are appended directly without
         // events. Malformed records are silently ignored.
-        addNode(n);
+        addNode(new Node(Double.parseDouble(tokenizer.nextToken())));
         }
        catch(Exception e)
         {        
@@ -502,11 +499,9 @@ while(lineTokenizer.hasMoreTokens())
       {
       try
         {
-        String x = tokenizer.nextToken();
-        double xx = Double.parseDouble(x);
         // Only the totals are restored and no points are rescaled, because the saved points are
         // already zoomed.
-        totalZoomX = xx;
+        totalZoomX = Double.parseDouble(tokenizer.nextToken());
         }
        catch(Exception e)
         {        
@@ -516,9 +511,7 @@ while(lineTokenizer.hasMoreTokens())
       {
       try
         {
-        String y = tokenizer.nextToken();
-        double yy = Double.parseDouble(y);
-        totalZoomY = yy;
+        totalZoomY = Double.parseDouble(tokenizer.nextToken());
         }
        catch(Exception e)
         {        
@@ -528,9 +521,7 @@ while(lineTokenizer.hasMoreTokens())
       {
       try
         {
-        String o = tokenizer.nextToken();
-        int oo = Integer.parseInt(o);
-        order = oo;
+        order = Integer.parseInt(tokenizer.nextToken());
         }
        catch(Exception e)
         {        
@@ -544,12 +535,9 @@ while(lineTokenizer.hasMoreTokens())
       {
       try
         {
-        String x = tokenizer.nextToken();
-        String y = tokenizer.nextToken();
-        double xx = Double.parseDouble(x);
-        double yy = Double.parseDouble(y);
-        Point p = new Point(xx,yy);
-        points.add(p);
+        double x = Double.parseDouble(tokenizer.nextToken());
+        double y = Double.parseDouble(tokenizer.nextToken());
+        points.add(new Point(x,y));
         }
        catch(Exception e)
         {        
@@ -559,11 +547,9 @@ while(lineTokenizer.hasMoreTokens())
       {
       try
         {
-        String x = tokenizer.nextToken();
-        String y = tokenizer.nextToken();
-        double xx = Double.parseDouble(x);
-        double yy = Double.parseDouble(y);
-        zoomCenter = new Point(xx,yy);
+        double x = Double.parseDouble(tokenizer.nextToken());
+        double y = Double.parseDouble(tokenizer.nextToken());
+        zoomCenter = new Point(x,y);
         }
        catch(Exception e)
         {        

@@ -134,8 +134,7 @@ class GraphicsEnvironment implements Environment
                     try
                     {
                       // A radius that does not parse leaves the previous value.
-                      int r = Integer.parseInt(stLine.nextToken());
-                      radius = r;
+                      radius = Integer.parseInt(stLine.nextToken());
                     }
                     catch(Exception e) {}
                 }
