@@ -326,7 +326,7 @@ class BSpline implements Algoritme {
     }
 
     @Override
-    //Stuurt een partieel deel van het overeenaantalend verloop terug.
+    //Stuurt een partieel deel van het overeenkomende verloop terug.
     //Als waarde wordt de standaardwaarde voor nauwkeurigheid, 100, gebruikt.
     public Point[] calculateCurve(double start, double einde)
             throws NotInitializedException {
@@ -440,7 +440,7 @@ class BSpline implements Algoritme {
         //Zoekt het aantal besturingspunten.
         int m = data.getPointsCount();
 
-        //Stelt k in op de overeenaantalend ingestelde B-spline.
+        //Stelt k in op de overeenkomende ingestelde B-spline.
         int k = data.getOrder();
 
         //Stelt een array van de gaten van de formule op.
