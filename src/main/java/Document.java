@@ -412,8 +412,8 @@ public class Document extends javax.swing.JInternalFrame implements ChangeListen
 	
 	public void zoomIn()
 	{
-		// A second call in mode ZOOMIN returns the panel to DEFAULT. zoomOut, zoomCustom, zoomRectangle
-		// and rotate toggle the same way.
+		// A second call in mode ZOOMIN returns the panel to DEFAULT. zoomOut, zoomCustom,
+		// zoomRectangle and rotate toggle the same way.
 		if(drawPanel.getMode() != GraphPanel.ZOOMIN)
 		{
 			drawPanel.setMode(GraphPanel.ZOOMIN);

@@ -628,9 +628,7 @@ class GraphFrame extends JFrame implements ContainerListener, ComponentListener
   {
     if(weightFrame == null)
     {
-      // Bepalen van de referentie naar het huidige document
-      // voor het samenstellen van de grafiek.
-      // Maken van de grafiekweergave.
+      // Maken van de grafiekweergave voor het huidige document.
       weightFrame = new WeightFrame(current);
 
       // Uit de weg naar rechts zetten en zichtbaar maken.
