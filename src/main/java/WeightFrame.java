@@ -21,11 +21,13 @@ public class WeightFrame extends JInternalFrame
     
     public void setDocument(Document document)
     {
-        // refresh roept dit bij elke paint op: enkel een ander document geeft een nieuwe listener
-        if (document == this.document)
-            return;
-        this.document = document;
-        functionPanel.setDocument(document);
+        // refresh roept dit na elke wijziging op (ook bij elke paint): enkel een ander document
+        // geeft een nieuwe listener, maar het paneel wordt steeds opnieuw getekend
+        if (document != this.document)
+        {
+            this.document = document;
+            functionPanel.setDocument(document);
+        }
         functionPanel.repaint();
     }
 }

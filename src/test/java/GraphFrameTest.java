@@ -23,6 +23,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -260,6 +261,16 @@ class GraphFrameTest
         assertNotNull(weights);
         assertFalse(weights.isClosable());
         assertEquals(2, doc.getNumberOfPages());
+
+        // undoing a new point keeps the document and its nodes: the functions are redrawn at once
+        mouse(doc.getDrawPanel(), MouseEvent.MOUSE_CLICKED, 350, 90, 1, MouseEvent.BUTTON1);
+        FunctionPanel functions = find(weights, FunctionPanel.class);
+        RepaintManager manager = RepaintManager.currentManager(functions);
+        assertFalse(edt(() -> {
+            manager.markCompletelyClean(functions);
+            frame.doUndo();
+            return manager.getDirtyRegion(functions).isEmpty();
+        }));
 
         edt(() -> { frame.doShowGraph(); return null; });
         assertFalse(frame.isGraphVisible());
